@@ -53,6 +53,11 @@ public class BootProjectStructure implements IProjectStructure {
 	}
 
 	@Override
+	public String getId() {
+		return Id;
+	}
+
+	@Override
 	public List<String> getAllContexts() {
 		List<String> contexts = Arrays.asList(BootProjectEnum.Appli.getProjectStructureNature().getName(),
 										      CommonProjectEnum.EXML.getProjectStructureNature().getName(),

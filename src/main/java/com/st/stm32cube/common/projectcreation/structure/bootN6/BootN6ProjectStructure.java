@@ -9,6 +9,7 @@ import com.st.stm32cube.common.projectcreation.structure.common.MCUExtMemLoaderE
 import com.st.stm32cube.common.projectcreation.structure.common.MCUFsblEnabledProjectNature;
 import com.st.stm32cube.common.projectcreation.structure.common.MCUNonSecureEnabledProjectNature;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -79,7 +80,12 @@ public class BootN6ProjectStructure implements IProjectStructure {
 
     @Override
     public List<String> getAllContexts() {
-        return null;
+        List<String> contexts = Arrays.asList(BootN6ProjectEnum.AppS.getProjectStructureNature().getName(),
+                                              BootN6ProjectEnum.AppNS.getProjectStructureNature().getName(),
+                                              BootN6ProjectEnum.Appli.getProjectStructureNature().getName(),
+                                              CommonProjectEnum.FSBL.getProjectStructureNature().getName(),
+                                              CommonProjectEnum.EXML.getProjectStructureNature().getName());
+        return contexts;
     }
 
 }
