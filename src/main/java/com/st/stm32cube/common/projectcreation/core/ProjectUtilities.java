@@ -1135,7 +1135,7 @@ public class ProjectUtilities {
 	                  links = new HashMap<IPath, IResource>();
 	              }
 	              URI locationURI = link.getLocationURI();
-	              locationURI = locationURI.resolve(locationURI);
+	              locationURI = project.getPathVariableManager().resolveURI(locationURI);
 	              links.put(IPath.fromOSString(locationURI.getPath()), linkresource);
 	         }
 	     return links;

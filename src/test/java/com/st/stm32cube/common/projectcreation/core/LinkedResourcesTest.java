@@ -31,9 +31,9 @@ public class LinkedResourcesTest {
 	@Test
 	public void linksAreAddedReplacedFoundAndRemoved() throws Exception {
 		IProject project = ProjectUtilities.getProject("links");
-		File external = Files.createTempDirectory("sources").toFile();
+		File external = Files.createTempDirectory(project.getLocation().toFile().toPath().getParent().getParent(), "sources").toFile();
 		File source = create(new File(external, "a.c"));
-		File other = create(new File(external, "b.c"));
+		File other = create(new File(external, "other/a.c"));
 		File folder = create(new File(external, "inc/a.h")).getParentFile();
 
 		ProjectUtilities.addProjectLinkedFileResource(project, source, "src/sub/a.c");
@@ -59,7 +59,7 @@ public class LinkedResourcesTest {
 		assertEquals(2, links.size());
 		assertTrue(links.values().contains(link) && links.values().contains(folderLink));
 		for (Map.Entry<IPath, IResource> entry : links.entrySet()) {
-			assertEquals(entry.getValue().getLocation().lastSegment(), entry.getKey().lastSegment());
+			assertEquals(entry.getValue().getLocation(), entry.getKey());
 		}
 
 		ProjectUtilities.removeProjectLinkedResource(project, other, true);
