@@ -273,7 +273,7 @@ public class ProjectUtilities {
 
   private static String[] removeElement(final String[] input, final String toRemove) {
 	ArrayList<String> result = new ArrayList<String>();
-	final String[] output = new String[input.length-1];
+	final String[] output = new String[0];
 
 	for(final String item : input)
 	{
@@ -425,7 +425,7 @@ public class ProjectUtilities {
     if (errorMsg == null && ((resolvedLocation == null && projectLocation != null) || projectLocation != null)) {
       final File location;
       if (resolvedLocation == null) {
-        location = ResourcesPlugin.getWorkspace().getRoot().getLocation().toFile();
+        location = ResourcesPlugin.getWorkspace().getRoot().getLocation().append(projectName).toFile();
       } else {
         location = new File(resolvedLocation);
       }
@@ -726,11 +726,11 @@ public class ProjectUtilities {
 
       if (e != null) {
         if (!isLinkProcessSuccessfull) {
-          MCULoggerPlugin.logException(MCUProjectCreationPlugin.getUniqueIdentifier(),
-              new CoreException(new Status(IStatus.ERROR, MCUProjectCreationPlugin.getUniqueIdentifier(),
+          final CoreException linkingError = new CoreException(new Status(IStatus.ERROR, MCUProjectCreationPlugin.getUniqueIdentifier(),
                   String.format(UiMessages.ProjectSetup_ResourceLinking_FailingOnMultipleAttempt_Error_Text, e.getMessage(),
-                      source.toOSString(), dest, project.getName()))));
-
+                      source.toOSString(), dest, project.getName())));
+          MCULoggerPlugin.logException(MCUProjectCreationPlugin.getUniqueIdentifier(), linkingError);
+          throw linkingError;
         } else {
           MCULoggerPlugin.logException(MCUProjectCreationPlugin.getUniqueIdentifier(),
               new CoreException(new Status(IStatus.INFO, MCUProjectCreationPlugin.getUniqueIdentifier(),
@@ -811,8 +811,9 @@ public class ProjectUtilities {
   }
 
   private static void deleteResource(final IFolder folder, final boolean doProjectRefesh) {
+	  final Shell shell = new Shell();
 	  try {
-		  new ProgressMonitorDialog(new Shell()).run(true, true, new IRunnableWithProgress() {
+		  new ProgressMonitorDialog(shell).run(true, true, new IRunnableWithProgress() {
 			  @Override
 			  public void run(IProgressMonitor monitor) {
 				  monitor.beginTask("Deleting folder...", IProgressMonitor.UNKNOWN);
@@ -834,6 +835,8 @@ public class ProjectUtilities {
 		  System.out.println("Folder is 100% deleted. Moving on!"); //$NON-NLS-1$
 	  } catch (Exception e) {
 		  e.printStackTrace();
+	  } finally {
+		  shell.dispose();
 	  }
   }
 
@@ -1085,6 +1088,8 @@ public class ProjectUtilities {
 				MCULoggerPlugin.logException(MCUProjectCreationPlugin.getUniqueIdentifier(), e);
 				parentProject = null;
 			}
+		  }else{
+			  break;
 		  }
 	  }
 

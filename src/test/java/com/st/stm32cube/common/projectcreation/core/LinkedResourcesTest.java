@@ -2,6 +2,7 @@ package com.st.stm32cube.common.projectcreation.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.st.stm32cube.common.projectcreation.EquinoxRunner;
@@ -15,6 +16,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,9 @@ public class LinkedResourcesTest {
 		assertFalse(project.getFile("src/none.c").exists());
 		ProjectUtilities.addProjectLinkedFileResource(project, new File("Core/Src"), "Core/Src");
 		assertTrue(project.getFolder("Core/Src").exists() && !project.getFolder("Core/Src").isLinked());
+		IProject closed = ProjectUtilities.getProject("closedLinks");
+		closed.close(null);
+		assertThrows(CoreException.class, () -> ProjectUtilities.addProjectLinkedFileResource(closed, source, "a.c"));
 
 		ProjectUtilities.addProjectLinkedFileResource(project, other, "src/sub/a.c");
 		assertEquals(source, link.getLocation().toFile());

@@ -54,6 +54,7 @@ public class WorkspaceProjectsTest {
 		assertNull(ProjectUtilities.getProjectLocation(workspace));
 		assertNull(ProjectUtilities.getProjectLocationURI(workspace));
 		assertTrue(ProjectUtilities.checkProjectLocationValidity(null, "located").isOK());
+		assertTrue(ProjectUtilities.checkProjectLocationValidity(workspace, "located").isOK());
 		new File(workspace, "leftover").mkdir();
 		assertStatus(IStatus.WARNING, UiMessages.ProjectSetup_ProjectLocation_DirectoryAlreadyExisting_Warning_Text,
 				ProjectUtilities.checkProjectLocationValidity(null, "leftover"));
@@ -105,7 +106,7 @@ public class WorkspaceProjectsTest {
 		assertNull(ProjectUtilities.getProjectNameFromDotprojectFile(new File(folder, "missing").getPath()));
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void rootProjectOfANestedChild() throws Exception {
 		File rootFolder = new File(Files.createTempDirectory("nested").toFile(), "root");
 		rootFolder.mkdir();
@@ -119,5 +120,10 @@ public class WorkspaceProjectsTest {
 		assertEquals(root, ProjectUtilities.getRootProjectFromChild(grandChild, rootNatures));
 		assertEquals(root, ProjectUtilities.getRootProjectFromChild(child, rootNatures));
 		assertEquals(root, ProjectUtilities.getRootProjectFromChild(root, rootNatures));
+
+		File unreadable = Files.createTempDirectory("unreadable").toFile();
+		Files.writeString(new File(unreadable, ".project").toPath(), "not a project description");
+		IProject orphan = ProjectUtilities.getProject(new File(unreadable, "orphan").getPath(), "orphan");
+		assertEquals(orphan, ProjectUtilities.getRootProjectFromChild(orphan, rootNatures));
 	}
 }

@@ -22,6 +22,7 @@ import com.st.stm32cube.ide.mcu.productdb.core.Cpu;
 import com.st.stm32cube.ide.mcu.productdb.core.Mcu;
 import com.st.stm32cube.ide.mcu.productdb.core.Structure;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -79,9 +80,12 @@ public class ProjectStructureTest {
 		assertEquals(Set.of("AppS", "AppNS", "FSBL"), Set.copyOf(selection.getActiveContexts()));
 		assertSame(BootN6ProjectEnum.AppS.getProjectStructureNature(), secure.getSubProjectStructureFromNature(AppSProject.NATURE_ID));
 		assertNull(secure.getSubProjectStructureFromNature(MCU + "Unknown"));
-		assertTrue(BootN6ProjectEnum.AppS.getProjectStructureNature().getEnabledNatures().contains(MCUNonSecureEnabledProjectNature.NATURE_ID));
+		ProjectStructureCreationFactory.createProjectStructureFromFields("SecureNSecure", "AppS", "AppNS");
+		List<String> appSNatures = BootN6ProjectEnum.AppS.getProjectStructureNature().getEnabledNatures();
+		assertEquals(1, Collections.frequency(appSNatures, MCUNonSecureEnabledProjectNature.NATURE_ID));
 		assertEquals(List.of("AppS", "AppNS", "Appli", "FSBL", "ExtMemLoader"), secure.getAllContexts());
 		assertEquals("FullSecure", ProjectStructureCreationFactory.createProjectStructureFromFields("FullSecure", "AppS").getId());
+		assertFalse(appSNatures.contains(MCUNonSecureEnabledProjectNature.NATURE_ID));
 
 		IProjectStructure boot = ProjectStructureCreationFactory.createProjectStructureFromFields("boot_structure", "App", "Boot");
 		assertEquals("boot_structure", boot.getProjectStructureSelection().getStructureId());

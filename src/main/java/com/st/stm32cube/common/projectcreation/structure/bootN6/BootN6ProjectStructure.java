@@ -23,6 +23,7 @@ public class BootN6ProjectStructure implements IProjectStructure {
 
     public BootN6ProjectStructure(String... strings) {
         nature_list.add(MCURootBootN6ProjectNature.NATURE_ID);
+        BootN6ProjectEnum.AppS.getProjectStructureNature().getEnabledNatures().remove(MCUNonSecureEnabledProjectNature.NATURE_ID);
         for (String s : strings) {
             switch (s) {
             case AppSProject.APPS:
