@@ -273,7 +273,6 @@ public class ProjectUtilities {
 
   private static String[] removeElement(final String[] input, final String toRemove) {
 	ArrayList<String> result = new ArrayList<String>();
-	final String[] output = new String[0];
 
 	for(final String item : input)
 	{
@@ -281,7 +280,7 @@ public class ProjectUtilities {
 			result.add(item);
 	}
 
-    return result.toArray(output);
+    return result.toArray(new String[0]);
   }
 
   /**
@@ -552,10 +551,7 @@ public class ProjectUtilities {
    */
   public static IProject convertToCDTProject(final IProject project, final IProgressMonitor monitor)
       throws CoreException {
-    final IProject cdtProject = CCorePlugin.getDefault().createCDTProject(project.getDescription(), project, monitor);
-
-    return cdtProject;
-
+    return CCorePlugin.getDefault().createCDTProject(project.getDescription(), project, monitor);
   }
 
   private static void setIndexer(final IProject project, final boolean enable, final int mode) {

@@ -50,7 +50,7 @@ public interface IProjectStructure {
 	 * Return The IIocProjectStructureSelection.
 	 */
 	public default IIocProjectStructureSelection getProjectStructureSelection() {
-		IIocProjectStructureSelection _projectStructureSelection = new IIocProjectStructureSelection() {
+		return new IIocProjectStructureSelection() {
 
 			@Override
 			public String getStructureId() {
@@ -68,7 +68,6 @@ public interface IProjectStructure {
 			}
 
 		};
-		return _projectStructureSelection;
 	}
 
 	
