@@ -78,7 +78,7 @@ public class ProjectStructureCreationFactory {
 		case _XML_BOOTN6_FULLSECURE_STRUCTURE:
 			return new BootN6ProjectStructure(type, strings);
 			
-		case "boot_structure":
+		case BootProjectStructure.Id:
 			return new BootProjectStructure(strings);
 
 		case _XML_BareMetal_STRUCTURE:
